@@ -19,7 +19,7 @@ public class GameActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d(DexUtil.TAG, "--GameActivity--onCreate");
+        Log.d(DexUtil.TAG, "--GameActivity--onResume");
     }
 
     @Override
