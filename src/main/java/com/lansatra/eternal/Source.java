@@ -91,30 +91,30 @@ public class Source implements SdkInterface {
         Log.e(TAG,"callPayAfter");
             // Keys must match the Productid list in enterGameAfter, and values must match the SKUs
             // in addProductid.
-            Map<String,String> map1 = new HashMap<>();
-            map1.put("1","com.lansatra.eternal.120");
-            map1.put("2","com.lansatra.eternal.600");
-            map1.put("3","com.lansatra.eternal.1180");
-            map1.put("4","com.lansatra.eternal.1780");
-            map1.put("5","com.lansatra.eternal.2980");
-            map1.put("6","com.lansatra.eternal.5980");
-            map1.put("7","com.lansatra.eternal.10780");
-            map1.put("99997","com.lansatra.eternal.200");
-            map1.put("99998","com.lansatra.eternal.300");
-            map1.put("99999","com.lansatra.eternal.980");
+            Map<String,String> skuByProductId = new HashMap<>();
+            skuByProductId.put("1","com.lansatra.eternal.120");
+            skuByProductId.put("2","com.lansatra.eternal.600");
+            skuByProductId.put("3","com.lansatra.eternal.1180");
+            skuByProductId.put("4","com.lansatra.eternal.1780");
+            skuByProductId.put("5","com.lansatra.eternal.2980");
+            skuByProductId.put("6","com.lansatra.eternal.5980");
+            skuByProductId.put("7","com.lansatra.eternal.10780");
+            skuByProductId.put("99997","com.lansatra.eternal.200");
+            skuByProductId.put("99998","com.lansatra.eternal.300");
+            skuByProductId.put("99999","com.lansatra.eternal.980");
         String PayMoney = map.get("PayMoney");
         String Level = SDCard.getString("Level",DexUtil.getSdkManagerInstance().getContext());
         String ServerNo = SDCard.getString("ServerNo",DexUtil.getSdkManagerInstance().getContext());
         String ProductID = map.get("ProductID");
         // A game product id with no SKU here leaves the purchase silently without calling the
         // store.
-        String PRID = map1.get(ProductID);
-        if(PRID!=null){
-            Log.e(TAG,"callPayAfter: 产品id:"+PRID+"服务器id:"+ServerNo+"透传参数mark:"+orderId+"[@*L_Y_N*@]"+PayMoney+"等级:level"+Integer.parseInt(Level));
+        String sku = skuByProductId.get(ProductID);
+        if(sku!=null){
+            Log.e(TAG,"callPayAfter: 产品id:"+sku+"服务器id:"+ServerNo+"透传参数mark:"+orderId+"[@*L_Y_N*@]"+PayMoney+"等级:level"+Integer.parseInt(Level));
             // The pass-through mark is orderId, the literal "[@*L_Y_N*@]", then PayMoney. For
             // example, orderId "A1" and PayMoney "65" give "A1[@*L_Y_N*@]65". Level is read from
             // stored text and must parse as an int.
-            GameCaffSDK.payWithProductID(DexUtil.getSdkManagerInstance().getActivity(), PRID, ServerNo, orderId+"[@*L_Y_N*@]"+PayMoney, Integer.parseInt(Level), new GameCaffSDK.PaymentListener() {
+            GameCaffSDK.payWithProductID(DexUtil.getSdkManagerInstance().getActivity(), sku, ServerNo, orderId+"[@*L_Y_N*@]"+PayMoney, Integer.parseInt(Level), new GameCaffSDK.PaymentListener() {
                         @Override
                         public void onPayment(SkuDetails skuDetails) {
                             if (skuDetails != null) {
@@ -127,7 +127,7 @@ public class Source implements SdkInterface {
                             Log.e(TAG,"出错或支付取消");
                         }
             });
-            Log.e(TAG,"callPayAfter-1: 产品id:"+PRID+"服务器id:"+ServerNo+"透传参数mark:"+orderId+"[@*L_Y_N*@]"+PayMoney+"等级:level"+Integer.parseInt(Level));
+            Log.e(TAG,"callPayAfter-1: 产品id:"+sku+"服务器id:"+ServerNo+"透传参数mark:"+orderId+"[@*L_Y_N*@]"+PayMoney+"等级:level"+Integer.parseInt(Level));
         }
     }
 
