@@ -140,7 +140,7 @@ public class Source implements SdkInterface {
 
     @Override
     public void exitApp() {
-        AlertDialog a = new AlertDialog.Builder(UnityPlayer.currentActivity)
+        new AlertDialog.Builder(UnityPlayer.currentActivity)
                 .setTitle("確定要退出嗎?")
                 .setPositiveButton("確定", new DialogInterface.OnClickListener() { //设置确定按钮，并给确定按钮设置监听
                     @Override
@@ -153,8 +153,7 @@ public class Source implements SdkInterface {
                         //关闭alertDialog
                         dialog.dismiss();
                     }
-                }).setCancelable(false).create();
-        a.show();  //显示此dialog
+                }).setCancelable(false).create().show();  //显示此dialog
     }
 
 
