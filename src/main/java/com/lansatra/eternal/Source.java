@@ -234,18 +234,18 @@ public class Source implements SdkInterface {
                 }else{
                     JSONArray arrayData = new JSONArray();
                     for(int i = 0;i<Productid.size();i++) {
-                        SkuDetails s = (SkuDetails) skus.toArray()[i];
-                        if (s == null) {
+                        SkuDetails skuDetails = skus.get(i);
+                        if (skuDetails == null) {
                             continue;
                         }
-                        currency_code = s.getCur();
+                        currency_code = skuDetails.getCur();
                         Log.e(TAG,"onQuery:"+currency_code);
                         try {
                             JSONObject data = new JSONObject();
                             data.put("Product_id", Productid.get(i));
-                            data.put("Price", s.getDisplayPrice());
+                            data.put("Price", skuDetails.getDisplayPrice());
                             // Money is the store amount times 100.
-                            data.put("Money", String.valueOf(s.getAmount() * 100));
+                            data.put("Money", String.valueOf(skuDetails.getAmount() * 100));
                             arrayData.put(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
