@@ -260,7 +260,7 @@ public class Source implements SdkInterface {
         });
     }
 
-    private List products = new ArrayList<>();
+    private List<String> products = new ArrayList<>();
     /**
      * The order must match Productid and the map in callPayAfter.
      */
