@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3 to 11: the SDK framework's calls on Source, GradeSystem and UnityMessage. */
+/** The SDK framework's calls on Source, GradeSystem and UnityMessage. */
 @RunWith(RobolectricTestRunner.class)
 public class HostCallsTest {
     private static final String PRICES = "GameCenter.GetRechargeFromSDK: ";
